@@ -72,6 +72,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.main_activity);
+        initBadgeBtn();
         // The two branches act on different views. The free version fills adViewParent with a
         // banner, and the full version hides adView. Renaming either id in main_activity breaks
         // one branch only.
