@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ public class SplashScreenTest {
             + "<messageEs>Hola</messageEs><buttonYesEn>OK</buttonYesEn><buttonYesEs>Vale</buttonYesEs>"
             + "<buttonNoEn>Nope</buttonNoEn><buttonNoEs>Nada</buttonNoEs><forceExit>1</forceExit></layout>";
 
+    @Before
     @After
     public void restore() {
         Locale.setDefault(Locale.US);
