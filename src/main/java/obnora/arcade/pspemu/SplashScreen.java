@@ -168,11 +168,13 @@ public class SplashScreen extends Activity {
                 // admob == 1 uses the Google interstitial. Any other value, including the -1
                 // default when the download fails, uses the Appnext one.
                 if (admob == 1) {
-                    // MainActivity is started only from the close callback. A click while no ad is
-                    // loaded shows nothing and stays on this screen. The listener is attached
-                    // after show(), and a later click replaces it.
+                    // MainActivity is started from the close callback, or at once by a click while
+                    // no ad is loaded. The listener is attached after show(), and a later click
+                    // replaces it.
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
+                    } else {
+                        startActivity(new Intent(SplashScreen.this, MainActivity.class));
                     }
                     mInterstitialAd.setAdListener(new AdListener() {
 
@@ -220,6 +222,8 @@ public class SplashScreen extends Activity {
                 } else {
                     if (interstitial_Ad.isAdLoaded()) {
                         interstitial_Ad.showAd();
+                    } else {
+                        startActivity(new Intent(SplashScreen.this, MainActivity.class));
                     }
                     interstitial_Ad.setOnAdClosedCallback(new OnAdClosed() {
 
@@ -310,13 +314,15 @@ public class SplashScreen extends Activity {
             @Override
             public void onClick(View v) {
                 // forceExit == 1 makes No close the splash. Otherwise No behaves exactly like Yes
-                // and reaches MainActivity after an ad.
+                // and reaches MainActivity after an ad, or at once when none is loaded.
                 if (forceExit == 1) {
                     finish();
                 } else {
                     if (admob == 1) {
                         if (mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
+                        } else {
+                            startActivity(new Intent(SplashScreen.this, MainActivity.class));
                         }
                         mInterstitialAd.setAdListener(new AdListener() {
 
@@ -362,6 +368,8 @@ public class SplashScreen extends Activity {
                     } else {
                         if (interstitial_Ad.isAdLoaded()) {
                             interstitial_Ad.showAd();
+                        } else {
+                            startActivity(new Intent(SplashScreen.this, MainActivity.class));
                         }
                         interstitial_Ad.setOnAdClosedCallback(new OnAdClosed() {
 

@@ -8,6 +8,7 @@ import org.w3c.dom.NodeList;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,10 +28,16 @@ public class XmlStructure {
     private List<XmlInfo> layouts;
     private List<XmlInfo> ads;
 
-    /** Downloads and parses the file at url; true when both worked. Failures throw. */
+    /**
+     * Downloads and parses the file at url; true when both worked. Failures throw, as does a server
+     * that gives no answer within 2 s, since the caller waits on its UI thread.
+     */
     public boolean read(Context context, String url) throws Exception {
         Document document;
-        InputStream in = new URL(url).openStream();
+        URLConnection connection = new URL(url).openConnection();
+        connection.setConnectTimeout(2000);
+        connection.setReadTimeout(2000);
+        InputStream in = connection.getInputStream();
         try {
             document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
         } finally {

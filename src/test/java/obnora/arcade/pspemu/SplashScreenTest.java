@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.Locale;
 
 /** Needs the settings-server stand-in (the README's test command starts it). */
@@ -81,6 +82,14 @@ public class SplashScreenTest {
     }
 
     @Test
+    public void yesBeforeTheAdHasLoadedOpensHomeScreen() {
+        Activity activity = Robolectric.buildActivity(SplashScreen.class).create().get();
+        activity.findViewById(R.id.yesButton).performClick();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void noWithoutForceExitBehavesAsYes() {
         assertTrue(clickAndCloseAd(splash(), R.id.noButton, "Appnext"));
     }
@@ -113,6 +122,34 @@ public class SplashScreenTest {
         assertEquals("Hola", text(spanish, R.id.eulaText));
         assertEquals("Vale", text(spanish, R.id.yesButton));
         assertEquals("Nada", text(spanish, R.id.noButton));
+    }
+
+    /** A FIFO without a writer stalls the server's answer until release opens it (or 10 s pass). */
+    @Test
+    public void stalledSettingsServerKeepsDefaultsWithinSeconds() throws Exception {
+        SETTINGS.getParentFile().mkdirs();
+        new ProcessBuilder("mkfifo", SETTINGS.getPath()).start().waitFor();
+        Thread release = new Thread() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(10000);
+                } catch (InterruptedException e) {
+                }
+                try {
+                    Files.newOutputStream(SETTINGS.toPath(), StandardOpenOption.WRITE).close();
+                } catch (Exception e) {
+                }
+            }
+        };
+        release.start();
+        long start = System.currentTimeMillis();
+        Activity activity = splash();
+        long waited = System.currentTimeMillis() - start;
+        release.interrupt();
+        release.join();
+        assertTrue("waited " + waited + " ms", waited < 10000);
+        assertEquals(activity.getString(R.string.eula_text), text(activity, R.id.eulaText));
     }
 
     @Test

@@ -1,11 +1,13 @@
-// Stand-in for Appnext's interstitial (an ad service, not rebuilt). loadAd loads it; showAd puts a
-// plain closable placeholder over the screen and uses up the load; closing it calls the callback
-// that is set at that moment, once.
+// Stand-in for Appnext's interstitial (an ad service, not rebuilt). loadAd loads it on the main
+// thread's next turn, as the service answers later; showAd puts a plain closable placeholder over
+// the screen and uses up the load; closing it calls the callback that is set at that moment, once.
 package com.appnext.ads.interstitial;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.appnext.core.callbacks.OnAdClosed;
 
@@ -20,7 +22,12 @@ public class Interstitial {
     }
 
     public void loadAd() {
-        loaded = true;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+            }
+        });
     }
 
     public boolean isAdLoaded() {
