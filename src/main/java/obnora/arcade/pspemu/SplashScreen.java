@@ -114,7 +114,7 @@ public class SplashScreen extends Activity {
         messageEn = messageEn.replace("\\n", "\n");
         messageEs = messageEs.replace("\\n", "\n");
 
-        TextView eulaText = (TextView) findViewById(com.gotleep.ps2emulator.R.id.eulaText);
+        TextView eulaText = findViewById(com.gotleep.ps2emulator.R.id.eulaText);
         // There is no cross-language fallback. A Spanish device with an empty messageEs keeps the
         // layout text even when messageEn is set. The same holds for both buttons.
         if (language.equals("es") && !messageEs.equals("")) {
@@ -123,7 +123,7 @@ public class SplashScreen extends Activity {
             eulaText.setText(messageEn);
         }
 
-        Button yesButton = (Button) findViewById(com.gotleep.ps2emulator.R.id.yesButton);
+        Button yesButton = findViewById(com.gotleep.ps2emulator.R.id.yesButton);
         if (language.equals("es") && !buttonYesEs.equals("")) {
             yesButton.setText(buttonYesEs);
         } else if (!language.equals("es") && !buttonYesEn.equals("")) {
@@ -271,7 +271,7 @@ public class SplashScreen extends Activity {
             }
         });
 
-        Button noButton = (Button) findViewById(com.gotleep.ps2emulator.R.id.noButton);
+        Button noButton = findViewById(com.gotleep.ps2emulator.R.id.noButton);
         if (language.equals("es") && !buttonNoEs.equals("")) {
             noButton.setText(buttonNoEs);
         } else if (!language.equals("es") && !buttonNoEn.equals("")) {
@@ -418,7 +418,7 @@ public class SplashScreen extends Activity {
             }
         });
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // One request object serves the banner, the first interstitial load and every reload in
         // the close callbacks.
         mRequest = new AdRequest.Builder().build();
