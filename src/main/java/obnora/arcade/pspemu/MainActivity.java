@@ -169,8 +169,7 @@ public class MainActivity extends Activity {
      * P4SPActivity.
      */
     private void goPlay() {
-        Intent intent = new Intent(this, P4SPActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, P4SPActivity.class));
         if (!UtilsBuy.isFullVersion())
             new InterstitialAds(this, "ca-app-pub-0000000000000000/0000000000", "000", "000",
                     new InterstitialAdListener() {

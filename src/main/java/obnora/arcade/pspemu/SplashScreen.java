@@ -214,8 +214,7 @@ public class SplashScreen extends Activity {
                             // The ad is reloaded before leaving, so returning here and clicking
                             // again can show another one.
                             mInterstitialAd.loadAd(mRequest);
-                            Intent intent = new Intent(SplashScreen.this, MainActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(SplashScreen.this, MainActivity.class));
                             Troll();
                         }
                     });
@@ -261,8 +260,7 @@ public class SplashScreen extends Activity {
                         @Override
                         public void onAdClosed() {
                             interstitial_Ad.loadAd();
-                            Intent intent = new Intent(SplashScreen.this, MainActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(SplashScreen.this, MainActivity.class));
                             Troll();
                         }
                     });
@@ -360,8 +358,7 @@ public class SplashScreen extends Activity {
                             @Override
                             public void onAdClosed() {
                                 mInterstitialAd.loadAd(mRequest);
-                                Intent intent = new Intent(SplashScreen.this, MainActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(SplashScreen.this, MainActivity.class));
                                 Troll();
                             }
                         });
@@ -407,8 +404,7 @@ public class SplashScreen extends Activity {
                             @Override
                             public void onAdClosed() {
                                 interstitial_Ad.loadAd();
-                                Intent intent = new Intent(SplashScreen.this, MainActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(SplashScreen.this, MainActivity.class));
                                 Troll();
                             }
                         });
