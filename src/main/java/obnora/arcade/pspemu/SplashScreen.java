@@ -476,7 +476,7 @@ public class SplashScreen extends Activity {
     // Permits the configuration download to run on the main thread.
     public void setStricMode() {
         // StrictMode first appeared in API level 9. This test leaves API 9 and below untouched.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
